@@ -1,0 +1,68 @@
+package com.lanrevex.hskflashcards;
+
+import android.util.Log;
+
+import com.android.billingclient.api.Purchase;
+import com.lanrevex.hskflashcards.billing.BillingConstants;
+import com.lanrevex.hskflashcards.billing.BillingManager;
+
+import java.util.List;
+
+public class MainViewController
+{
+    private static final String TAG = "MainViewController";
+    private final MainViewController.UpdateListener mUpdateListener = new MainViewController.UpdateListener();
+    private AndroidLauncher mActivity;
+
+    private int coins;
+    public MainViewController(AndroidLauncher activity)
+    {
+        mActivity = activity;
+    }
+
+    public MainViewController.UpdateListener getUpdateListener()
+    {
+        return mUpdateListener;
+    }
+
+    class UpdateListener implements BillingManager.BillingUpdatesListener
+    {
+
+        @Override
+        public void onBillingClientSetupFinished()
+        {
+            mActivity.listSKUs();
+        }
+
+        @Override
+        public void onConsumeFinished(String token, int result)
+        {
+            Log.d(TAG, "Consumption finished. Purchase token: " + token + ", result: " + result);
+
+            // 0 is the billing response code for OK
+            if (result == 0) {
+                Log.d(TAG, "Consumption successful. Provisioning.");
+            }
+            Log.d(TAG, "End consumption flow.");
+        }
+
+        @Override
+        public void onPurchasesUpdated(List<Purchase> purchaseList)
+        {
+            for (Purchase purchase : purchaseList) {
+            switch (purchase.getSku()) {
+                case BillingConstants.SKU_1:
+                    // When our premium has been purchased
+                    Log.d(TAG, "Unlocking Game");
+                    purchaseList.clear();
+                    HSKHero.unlock();
+                    // The list was cleared, so iteration cannot continue
+                    return;
+            }
+        }
+
+
+
+        }
+    }
+}
