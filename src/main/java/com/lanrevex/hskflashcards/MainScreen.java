@@ -2296,6 +2296,7 @@ public class MainScreen extends BaseScreen
         System.out.println("entering more apps");
         // Starts the more-apps popup. Its actors and textures are released only by
         // closeMoreAppsPopup.
+        state = moreAppsState;
         whiteBackground = new BaseActor();
         whiteBackground.setTexture(new Texture(Gdx.files.internal("misc/whitedot.png")));
         whiteBackground.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
@@ -2371,5 +2372,54 @@ public class MainScreen extends BaseScreen
         whiteBackground.region.getTexture().dispose();
     }
 
+    private void loadState()
+    {
+        traditionalOn = prefs.getBoolean("traditionalOn");
+    }
+
+    // First and last position (1-based) in HSKHero.hskEntry of a word pack of an HSK level. Packs
+    // 1 to 5 each take a fifth of the level's words, pack 5 also the rest; pack 6 takes them all.
+    private int[] packBounds(int level, int pack)
+    {
+        int first = 0, count = 0;
+        for (int i = 0; i < HSKHero.hskEntry.length; i++)
+        {
+            if (HSKHero.hskEntry[i].level == level)
+            {
+                if (count == 0) first = i + 1;
+                count++;
+            }
+        }
+        if (pack == 6) return new int[] {first, first + count - 1};
+        int lower = first + (pack - 1) * (count / 5);
+        int upper = pack == 5 ? first + count - 1 : lower + count / 5 - 1;
+        return new int[] {lower, upper};
+    }
+
+    // Stores the test range and the number of cards for the chosen level, pack and card level.
+    private void setGameParams()
+    {
+        int[] bounds = packBounds(prefs.getInteger("hskLevel"), prefs.getInteger("wordPack"));
+        int[] level = packBounds(prefs.getInteger("hskLevel"), 6);
+        int[] numCards = {10, 15, 20, 30, 50, level[1] - level[0] + 1};
+        prefs.putInteger("lowerTestBounds", bounds[0]);
+        prefs.putInteger("upperTestBounds", bounds[1]);
+        prefs.putInteger("numCards", numCards[prefs.getInteger("cardsLevel") - 1]);
+        prefs.flush();
+    }
+
+    // Shows how many words each pack of the chosen level holds.
+    private void updateCardsLabels()
+    {
+        int hskLevel = prefs.getInteger("hskLevel");
+        Label[] packLabels = {pack1ButtonLabel2, pack2ButtonLabel2, pack3ButtonLabel2, pack4ButtonLabel2, pack5ButtonLabel2, pack6ButtonLabel2};
+        for (int pack = 1; pack <= 6; pack++)
+        {
+            int[] bounds = packBounds(hskLevel, pack);
+            packLabels[pack - 1].setText((bounds[1] - bounds[0] + 1) + " Words");
+        }
+        int[] level = packBounds(hskLevel, 6);
+        cards6ButtonLabel2.setText("" + (level[1] - level[0] + 1));
+    }
 }
 // class MainScreen

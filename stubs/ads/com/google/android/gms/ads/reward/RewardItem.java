@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the reward of a rewarded video ad of Google Mobile Ads (see RewardedVideoAd).
+ */
+package com.google.android.gms.ads.reward;
+
+public class RewardItem
+{
+    private final String type;
+    private final int amount;
+
+    public RewardItem(String type, int amount)
+    {
+        this.type = type;
+        this.amount = amount;
+    }
+
+    public String getType()
+    {
+        return type;
+    }
+
+    public int getAmount()
+    {
+        return amount;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Google Play billing's SkuDetails (see BillingClient): a product and its price.
+ */
+package com.android.billingclient.api;
+
+public class SkuDetails
+{
+    private final String sku;
+    private final String price;
+
+    public SkuDetails(String sku, String price)
+    {
+        this.sku = sku;
+        this.price = price;
+    }
+
+    public String getSku()
+    {
+        return sku;
+    }
+
+    public String getPrice()
+    {
+        return price;
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for Google Play billing's SkuDetailsParams (see BillingClient): the products to look up.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public class SkuDetailsParams
+{
+    private List<String> skus;
+
+    public static Builder newBuilder()
+    {
+        return new Builder();
+    }
+
+    public List<String> getSkusList()
+    {
+        return skus;
+    }
+
+    public static class Builder
+    {
+        private final SkuDetailsParams params = new SkuDetailsParams();
+
+        public Builder setSkusList(List<String> skus)
+        {
+            params.skus = skus;
+            return this;
+        }
+
+        public SkuDetailsParams build()
+        {
+            return params;
+        }
+    }
+}

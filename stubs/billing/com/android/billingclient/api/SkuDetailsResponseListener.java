@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play billing's product details callback (see BillingClient).
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener
+{
+    void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList);
+}
