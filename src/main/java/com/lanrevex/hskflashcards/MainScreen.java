@@ -716,9 +716,9 @@ public class MainScreen extends BaseScreen
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 pack1Button.addAction(sequence(color(new Color(.7f, .7f, .7f, 1f), 0), delay(0.05f), color(new Color(1, 1, 1, 0.9f), 0)));
-                // Packs 1 to 4 bring a card level of 6 or above down to 4. The clamp and the new
+                // Packs 1 to 4 bring a card level of 5 or above down to 4. The clamp and the new
                 // pack are committed by the same flush.
-                if(prefs.getInteger("cardsLevel") >= 6) prefs.putInteger("cardsLevel", 4);
+                if(prefs.getInteger("cardsLevel") >= 5) prefs.putInteger("cardsLevel", 4);
                 playSound(6);
                 prefs.putInteger("wordPack", 1);
                 prefs.flush();
@@ -734,7 +734,7 @@ public class MainScreen extends BaseScreen
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 pack2Button.addAction(sequence(color(new Color(.7f, .7f, .7f, 1f), 0), delay(0.05f), color(new Color(1, 1, 1, 0.9f), 0)));
-                if(prefs.getInteger("cardsLevel") >= 6) prefs.putInteger("cardsLevel", 4);
+                if(prefs.getInteger("cardsLevel") >= 5) prefs.putInteger("cardsLevel", 4);
                 playSound(6);
                 prefs.putInteger("wordPack", 2);
                 prefs.flush();
@@ -750,7 +750,7 @@ public class MainScreen extends BaseScreen
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 pack3Button.addAction(sequence(color(new Color(.7f, .7f, .7f, 1f), 0), delay(0.05f), color(new Color(1, 1, 1, 0.9f), 0)));
-                if(prefs.getInteger("cardsLevel") >= 6) prefs.putInteger("cardsLevel", 4);
+                if(prefs.getInteger("cardsLevel") >= 5) prefs.putInteger("cardsLevel", 4);
                 playSound(6);
                 prefs.putInteger("wordPack", 3);
                 prefs.flush();
@@ -766,7 +766,7 @@ public class MainScreen extends BaseScreen
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 pack4Button.addAction(sequence(color(new Color(.7f, .7f, .7f, 1f), 0), delay(0.05f), color(new Color(1, 1, 1, 0.9f), 0)));
-                if(prefs.getInteger("cardsLevel") >= 6) prefs.putInteger("cardsLevel", 4);
+                if(prefs.getInteger("cardsLevel") >= 5) prefs.putInteger("cardsLevel", 4);
                 playSound(6);
                 prefs.putInteger("wordPack", 4);
                 prefs.flush();
@@ -782,8 +782,8 @@ public class MainScreen extends BaseScreen
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 pack5Button.addAction(sequence(color(new Color(.7f, .7f, .7f, 1f), 0), delay(0.05f), color(new Color(1, 1, 1, 0.9f), 0)));
-                // Pack 5 clamps from 5 upward, not from 6, so a stored card level of 5 also falls
-                // back to 4 here.
+                // Pack 5 clamps from 5 upward like packs 1 to 4, so a stored card level of 5 also
+                // falls back to 4 here.
                 if(prefs.getInteger("cardsLevel") >= 5) prefs.putInteger("cardsLevel", 4);
                 playSound(6);
                 prefs.putInteger("wordPack", 5);
