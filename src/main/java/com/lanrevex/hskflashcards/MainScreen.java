@@ -530,7 +530,7 @@ public class MainScreen extends BaseScreen
                         playSound(10);
                         showPurchase();
                     } else {
-                        characterTypeButton.addAction(sequence(color(new Color(.7f, .7f, .7f, 1f), 0), delay(0.05f), color(new Color(1, 1, 1, 0.9f), 0)));
+                        playButton.addAction(sequence(color(new Color(.7f, .7f, .7f, 1f), 0), delay(0.05f), color(new Color(1, 1, 1, 0.9f), 0)));
                         playSound(9);
                         game.setScreen(new GameScreen(game));
                     }
