@@ -375,7 +375,7 @@ public class MainScreen extends BaseScreen
         playButton.setPosition(0.5f * viewport.getWorldWidth() - playButton.getWidth() / 2, 0.08f * viewport.getWorldHeight() - playButton.getHeight() / 2);
         mainStage.addActor(playButton);
 
-        playButton.setOrigin(1);
+        playButton.setOrigin(Align.center);
         ScaleByAction scaleUp = new ScaleByAction();
         scaleUp.setAmount(0.04f);
         scaleUp.setDuration(0.4f);
@@ -1661,8 +1661,7 @@ public class MainScreen extends BaseScreen
         mainStage.addActor(okButton);
 
         okLabel = new Label("OK", buttonWhiteStyle);
-        // 1 is Align.center, so the text is centred within the label's bounds.
-        okLabel.setAlignment(1);
+        okLabel.setAlignment(Align.center);
         // The label is centred horizontally on the button, and vertically at 56% of the button's
         // height, just above its middle.
         okLabel.setPosition((okButton.getX() + okButton.getWidth()/2) - (okLabel.getWidth() / 2), (okButton.getY() + (okButton.getHeight() * 0.56f) - (okLabel.getHeight()/2)));
@@ -1716,7 +1715,7 @@ public class MainScreen extends BaseScreen
         mainStage.addActor(okButton);
 
         okLabel = new Label("OK", buttonWhiteStyle);
-        okLabel.setAlignment(1);
+        okLabel.setAlignment(Align.center);
         okLabel.setPosition((okButton.getX() + okButton.getWidth()/2) - (okLabel.getWidth() / 2), (okButton.getY() + (okButton.getHeight() * 0.56f) - (okLabel.getHeight()/2)));
         okLabel.setTouchable(Touchable.disabled);
         mainStage.addActor(okLabel);

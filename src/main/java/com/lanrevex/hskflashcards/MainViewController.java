@@ -2,6 +2,7 @@ package com.lanrevex.hskflashcards;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.lanrevex.hskflashcards.billing.BillingConstants;
 import com.lanrevex.hskflashcards.billing.BillingManager;
@@ -39,8 +40,7 @@ public class MainViewController
         {
             Log.d(TAG, "Consumption finished. Purchase token: " + token + ", result: " + result);
 
-            // 0 is the billing response code for OK
-            if (result == 0) {
+            if (result == BillingClient.BillingResponse.OK) {
                 Log.d(TAG, "Consumption successful. Provisioning.");
             }
             Log.d(TAG, "End consumption flow.");
