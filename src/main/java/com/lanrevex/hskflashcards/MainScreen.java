@@ -3,7 +3,6 @@ package com.lanrevex.hskflashcards;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
@@ -21,15 +20,13 @@ import java.util.Random;
 /**
  * Menu screen where the HSK level, word pack, card level and character type are picked; every
  * choice is written to prefs and flushed at once.
- */
-/**
- * Main menu screen with three columns of six buttons each: HSK level at 18% of world width, word
- * pack at 50% and card count at 82%. The rows sit at 77, 68, 59, 50, 41 and 32% of world height,
- * 9% apart, and every column uses those same row heights.
- */
-/**
- * Screen whose statistics popup keeps every actor in a field, so the OK and reset listeners can
- * still reach them after showStats returns.
+ * <p>
+ * Three columns of six buttons each: HSK level at 18% of world width, word pack at 50% and card
+ * count at 82%. The rows sit at 77, 68, 59, 50, 41 and 32% of world height, 9% apart, and every
+ * column uses those same row heights.
+ * <p>
+ * The statistics popup keeps every actor in a field, so the OK and reset listeners can still
+ * reach them after showStats returns.
  */
 public class MainScreen extends BaseScreen
 {
@@ -391,12 +388,6 @@ public class MainScreen extends BaseScreen
         updateBorders();
 
         updateCardsLabels();
-
-        if (!isRegistered)
-        {
-        }
-
-
     }
 
 
@@ -1038,24 +1029,13 @@ public class MainScreen extends BaseScreen
      */
     private void showHSKButtons() {
         // word pack textures
-        FileHandle pack1TileHandle = Gdx.files.internal("buttons/tilewide_color1.png");
         // Each pack button gets its own Texture instance, and all six load the same image.
-        pack1Texture = new Texture(pack1TileHandle);
-
-        FileHandle pack2TileHandle = Gdx.files.internal("buttons/tilewide_color1.png");
-        pack2Texture = new Texture(pack2TileHandle);
-
-        FileHandle pack3TileHandle = Gdx.files.internal("buttons/tilewide_color1.png");
-        pack3Texture = new Texture(pack3TileHandle);
-
-        FileHandle pack4TileHandle = Gdx.files.internal("buttons/tilewide_color1.png");
-        pack4Texture = new Texture(pack4TileHandle);
-
-        FileHandle pack5TileHandle = Gdx.files.internal("buttons/tilewide_color1.png");
-        pack5Texture = new Texture(pack5TileHandle);
-
-        FileHandle pack6TileHandle = Gdx.files.internal("buttons/tilewide_color1.png");
-        pack6Texture = new Texture(pack6TileHandle);
+        pack1Texture = new Texture(Gdx.files.internal("buttons/tilewide_color1.png"));
+        pack2Texture = new Texture(Gdx.files.internal("buttons/tilewide_color1.png"));
+        pack3Texture = new Texture(Gdx.files.internal("buttons/tilewide_color1.png"));
+        pack4Texture = new Texture(Gdx.files.internal("buttons/tilewide_color1.png"));
+        pack5Texture = new Texture(Gdx.files.internal("buttons/tilewide_color1.png"));
+        pack6Texture = new Texture(Gdx.files.internal("buttons/tilewide_color1.png"));
 
         //
         // HSK level buttons
