@@ -39,7 +39,7 @@ public class MainScreen extends BaseScreen
     Label titleLabel1, levelLabel1, levelLabel2;
     Label cards1ButtonLabel1, cards2ButtonLabel1, cards3ButtonLabel1, cards4ButtonLabel1, cards5ButtonLabel1, cards6ButtonLabel1;
     Label statsButtonLabel1, statsButtonLabel2;
-    Label rateLabel, appLabel;
+    Label moreLabel, appLabel;
     Label hskLabel, chartLabel;
     Label getLabel, noPurchaseLabel, yesPurchaseLabel;
 
@@ -80,7 +80,7 @@ public class MainScreen extends BaseScreen
         hskBorder.region.getTexture().dispose();
         packBorder.region.getTexture().dispose();
 
-        rateButton.region.getTexture().dispose();
+        moreAppsButton.region.getTexture().dispose();
 
         unlockAllButton.region.getTexture().dispose();
 
@@ -253,7 +253,7 @@ public class MainScreen extends BaseScreen
         hskChartButton = new BaseActor();
         statsButton = new BaseActor();
 
-        rateButton = new BaseActor();
+        moreAppsButton = new BaseActor();
         unlockAllButton = new BaseActor();
         characterTypeButton = new BaseActor();
         characterTypeSimplifiedImage = new BaseActor();
@@ -300,21 +300,21 @@ public class MainScreen extends BaseScreen
         statsButtonLabel2.setTouchable(Touchable.disabled);
         mainStage.addActor(statsButtonLabel2);
 
-        /*                          RATE BUTTON                             */
-        rateButton.setTexture(new Texture(Gdx.files.internal("buttons/red_button.png")));
-        rateButton.setPosition(0.9f * viewport.getWorldWidth() - rateButton.getWidth() / 2, 0.94f * viewport.getWorldHeight() - rateButton.getHeight() / 2);
-        mainStage.addActor(rateButton);
-        rateButton.addAction(Actions.forever(Actions.sequence(Actions.color(new Color(0.7f, 0.7f, 0.7f, 1), 0.5f), Actions.color(new Color(1, 1, 1, 1), 0.5f))));
+        /*                          MORE APPS BUTTON                           */
+        moreAppsButton.setTexture(new Texture(Gdx.files.internal("buttons/red_button.png")));
+        moreAppsButton.setPosition(0.9f * viewport.getWorldWidth() - moreAppsButton.getWidth() / 2, 0.94f * viewport.getWorldHeight() - moreAppsButton.getHeight() / 2);
+        mainStage.addActor(moreAppsButton);
+        moreAppsButton.addAction(Actions.forever(Actions.sequence(Actions.color(new Color(0.7f, 0.7f, 0.7f, 1), 0.5f), Actions.color(new Color(1, 1, 1, 1), 0.5f))));
 
-        rateLabel = new Label("More", buttonBlackStyle);
-        rateLabel.setAlignment(Align.center);
-        rateLabel.setPosition(rateButton.getX() + rateButton.getWidth() * 0.47f - rateLabel.getWidth() / 2, rateButton.getY() + rateButton.getHeight() * 0.69f - rateLabel.getHeight() / 2);
-        rateLabel.setTouchable(Touchable.disabled);
-        mainStage.addActor(rateLabel);
+        moreLabel = new Label("More", buttonBlackStyle);
+        moreLabel.setAlignment(Align.center);
+        moreLabel.setPosition(moreAppsButton.getX() + moreAppsButton.getWidth() * 0.47f - moreLabel.getWidth() / 2, moreAppsButton.getY() + moreAppsButton.getHeight() * 0.69f - moreLabel.getHeight() / 2);
+        moreLabel.setTouchable(Touchable.disabled);
+        mainStage.addActor(moreLabel);
 
         appLabel = new Label("Apps", buttonBlackStyle);
         appLabel.setAlignment(Align.center);
-        appLabel.setPosition(rateButton.getX() + rateButton.getWidth() * 0.47f - appLabel.getWidth() / 2, rateButton.getY() + rateButton.getHeight() * 0.41f - appLabel.getHeight() / 2);
+        appLabel.setPosition(moreAppsButton.getX() + moreAppsButton.getWidth() * 0.47f - appLabel.getWidth() / 2, moreAppsButton.getY() + moreAppsButton.getHeight() * 0.41f - appLabel.getHeight() / 2);
         appLabel.setTouchable(Touchable.disabled);
         mainStage.addActor(appLabel);
 
@@ -498,7 +498,7 @@ public class MainScreen extends BaseScreen
     BaseActor characterTypeButton;
     BaseActor hskChartButton;
     BaseActor playButton;
-    BaseActor rateButton;
+    BaseActor moreAppsButton;
     BaseActor statsButton;
     BaseActor unlockAllButton;
     /**
@@ -591,7 +591,7 @@ public class MainScreen extends BaseScreen
             }
         });
 
-        rateButton.addListener( new ClickListener()
+        moreAppsButton.addListener( new ClickListener()
         {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {

@@ -84,12 +84,12 @@ public class PopupsTest extends AppTest
     {
         start();
         MainScreen menu = (MainScreen) screen();
-        touch(menu.rateButton);
+        touch(menu.moreAppsButton);
         BaseActor popup = menu.moreAppsPopup;
         int actors = menu.mainStage.getActors().size;
 
         // while it is open, More Apps and Play do nothing
-        touch(menu.rateButton);
+        touch(menu.moreAppsButton);
         touch(menu.pack2Button);
         touch(menu.playButton);
         assertTrue(popup == menu.moreAppsPopup);
