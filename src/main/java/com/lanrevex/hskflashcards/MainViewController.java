@@ -12,7 +12,7 @@ import java.util.List;
 public class MainViewController
 {
     private static final String TAG = "MainViewController";
-    private final MainViewController.UpdateListener mUpdateListener = new MainViewController.UpdateListener();
+    private final UpdateListener mUpdateListener = new UpdateListener();
     private AndroidLauncher mActivity;
 
     private int coins;
@@ -21,7 +21,7 @@ public class MainViewController
         mActivity = activity;
     }
 
-    public MainViewController.UpdateListener getUpdateListener()
+    public UpdateListener getUpdateListener()
     {
         return mUpdateListener;
     }
